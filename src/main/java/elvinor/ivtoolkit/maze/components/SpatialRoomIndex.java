@@ -72,10 +72,10 @@ public class SpatialRoomIndex {
             spatialIndex.add(mortonCode);
         }
 
-        // Check larger collection against spatial index
+        // Check larger collection against spatial index; codes can collide, so a hit is confirmed on the rooms
         for (MazeRoom room : larger) {
             long mortonCode = encodeRoom(room);
-            if (spatialIndex.contains(mortonCode)) {
+            if (spatialIndex.contains(mortonCode) && smaller.contains(room)) {
                 return true;
             }
         }

@@ -43,6 +43,10 @@ public class SpatialRoomIndexTest {
         Set<MazeRoom> neighbours = rooms(new MazeRoom(1, 1, 0), new MazeRoom(2, 0, 1), new MazeRoom(-1, 0, 0));
         assertOverlap(false, row, neighbours);
 
+        // a fourth coordinate, and rooms past the Morton grid that clamp to one cell, still tell rooms apart
+        row.add(new MazeRoom(600, 0, 0));
+        assertOverlap(false, row, rooms(new MazeRoom(1, 0, 0, 1), new MazeRoom(700, 0, 0)));
+
         neighbours.add(new MazeRoom(15, 0, 0));
         assertOverlap(true, row, neighbours);
     }
