@@ -110,7 +110,7 @@ public class SpatialRoomIndex {
      * This is the standard bit manipulation technique for Morton codes
      */
     private static long spreadBits(int value) {
-        long v = value & 0x3FF; // Ensure 10 bits
+        long v = value & COORD_MASK; // Ensure 10 bits
         v = (v | (v << 16)) & 0x30000FF;
         v = (v | (v << 8))  & 0x300F00F;
         v = (v | (v << 4))  & 0x30C30C3;
