@@ -68,14 +68,12 @@ public class SpatialRoomIndex {
 
         // Index smaller collection using Morton encoding
         for (MazeRoom room : smaller) {
-            long mortonCode = encodeRoom(room);
-            spatialIndex.add(mortonCode);
+            spatialIndex.add(encodeRoom(room));
         }
 
         // Check larger collection against spatial index; codes can collide, so a hit is confirmed on the rooms
         for (MazeRoom room : larger) {
-            long mortonCode = encodeRoom(room);
-            if (spatialIndex.contains(mortonCode) && smaller.contains(room)) {
+            if (spatialIndex.contains(encodeRoom(room)) && smaller.contains(room)) {
                 return true;
             }
         }
